@@ -1,0 +1,15 @@
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Host stand-in for Minecraft 1.19.x's TextureManager, holding the block atlas.
+ */
+public class class_1060 {
+    private final Map<class_2960, class_1044> textures = new HashMap<>();
+
+    class_1060() { textures.put(class_1059.field_17898, new class_1059()); }
+
+    public class_1044 method_4619(class_2960 id) { return textures.get(id); }
+}
