@@ -65,8 +65,8 @@ public final class ModLoader {
         for (JsonElement name : names) {
             Class<?> mixin = Class.forName(pkg + "." + name.getAsString());
             Object instance = mixin.getDeclaredConstructor().newInstance();
-            JsonObject targets = refmap.has(mixin.getName().replace('.', '/'))
-                    ? refmap.getAsJsonObject(mixin.getName().replace('.', '/')) : new JsonObject();
+            String internalName = mixin.getName().replace('.', '/');
+            JsonObject targets = refmap.has(internalName) ? refmap.getAsJsonObject(internalName) : new JsonObject();
             for (Method handler : mixin.getDeclaredMethods()) {
                 Inject inject = handler.getAnnotation(Inject.class);
                 if (inject == null) continue;

@@ -1,5 +1,7 @@
 package com.daldelin.torch.example;
 
+import com.daldelin.torch.client.network.TorchClientPackets;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -8,7 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import javax.imageio.ImageIO;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 import net.minecraft.class_918;
@@ -19,8 +20,6 @@ import net.minecraft.class_918;
  * render draws.
  */
 public class TorchExample {
-
-    private static final class_2960 CHANNEL = new class_2960("votivetorch", "main");
 
     interface Writer { void write(DataOutputStream out) throws IOException; }
 
@@ -88,7 +87,7 @@ public class TorchExample {
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeByte(type);
         body.write(out);
-        server.receive(CHANNEL, bytes.toByteArray());
+        server.receive(TorchClientPackets.getChannel(), bytes.toByteArray());
     }
 
     private static boolean failed(class_634 server) {

@@ -1,11 +1,15 @@
 package com.daldelin.torch.client;
 
+import com.daldelin.torch.client.network.TorchClientPackets;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 
@@ -37,7 +41,7 @@ abstract class HostTest {
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeByte(type);
         body.write(out);
-        server.receive(new class_2960("votivetorch", "main"), bytes.toByteArray());
+        server.receive(TorchClientPackets.getChannel(), bytes.toByteArray());
         client.tick();
     }
 
@@ -64,8 +68,19 @@ abstract class HostTest {
 
     /** The type byte of each C2S payload the server has received on the mod's channel. */
     List<Byte> sentTypes() {
-        return server.sent.stream().filter(p -> p.channel().equals(new class_2960("votivetorch", "main")))
+        return server.sent.stream().filter(p -> p.channel().equals(TorchClientPackets.getChannel()))
                 .map(p -> p.data()[0]).toList();
+    }
+
+    /** The name and slot of each C2S payload, read as an interact packet. */
+    List<String> interacts() throws IOException {
+        List<String> names = new ArrayList<>();
+        for (class_634.Payload p : server.sent) {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(p.data()));
+            in.readByte();
+            names.add(in.readUTF() + " " + in.readByte());
+        }
+        return names;
     }
 
     void tickHeld(int ticks) {

@@ -9,8 +9,6 @@ import com.daldelin.torch.client.data.BrazierClientData;
 import com.daldelin.torch.client.minigame.TorchMinigame;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -151,11 +149,8 @@ class JobsTest extends HostTest {
         sync(new Object[] {"altar", "overworld", 0, 64, 4.5});
         client.field_1690.field_1904.press();
         client.tick();
-        assertEquals(1, server.sent.size());
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(server.sent.get(0).data()));
-        assertEquals(2, in.readByte());
-        assertEquals("altar", in.readUTF());
-        assertEquals(1, in.readByte());
+        assertEquals(List.of((byte) 2), sentTypes());
+        assertEquals(List.of("altar 1"), interacts());
         assertEquals(0, client.itemUses);
     }
 

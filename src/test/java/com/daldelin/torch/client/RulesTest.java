@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldelin.torch.client.data.BrazierClientData;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -56,16 +54,6 @@ class RulesTest extends HostTest {
         client.tick();
         assertEquals(2, server.sent.size());
         assertEquals(1, client.itemUses);
-    }
-
-    private List<String> interacts() throws IOException {
-        List<String> names = new java.util.ArrayList<>();
-        for (var p : server.sent) {
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(p.data()));
-            in.readByte();
-            names.add(in.readUTF() + " " + in.readByte());
-        }
-        return names;
     }
 
     @Test
