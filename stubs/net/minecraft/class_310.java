@@ -23,6 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 public class class_310 {
     static final int PLACEHOLDER = 0xFFFFFFFF;
+    static final int MISSING = 0xFFF800F8;
     private static final Font FONT = new Font(Font.MONOSPACED, Font.PLAIN, 10);
     private static class_310 instance;
 

@@ -10,9 +10,11 @@ public class class_332 {
     }
 
     /**
-     * The sprite's pixels are GPU state, so a blank placeholder of its size is painted.
+     * The sprite's pixels are GPU state, so a blank placeholder of its size is painted; the missing
+     * sprite is painted in its magenta.
      */
     public static void method_25298(class_4587 matrices, int x, int y, int z, int width, int height, class_1058 sprite) {
-        class_310.method_1551().paint(matrices, class_310.PLACEHOLDER, g -> g.fillRect(x, y, width, height));
+        int color = sprite.id.equals(class_1059.MISSING) ? class_310.MISSING : class_310.PLACEHOLDER;
+        class_310.method_1551().paint(matrices, color, g -> g.fillRect(x, y, width, height));
     }
 }

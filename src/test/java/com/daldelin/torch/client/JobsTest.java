@@ -97,6 +97,8 @@ class JobsTest extends HostTest {
         assertEquals(0xFF1E6B1E, screen.getRGB(230, 202));
         assertEquals(0xFFBD6B14, screen.getRGB(225, 202));
         assertTrue(painted(screen) > 5000);
+        // The cursor's flame is the particle sprite's placeholder, not the missing sprite's magenta.
+        assertEquals(0xFFFFFFFF, screen.getRGB(240, 198));
         assertEquals(0, screen.getRGB(212, 172));
         for (int i = 0; i < 1000 && mod().getMinigame().getWindAlpha() < 1.0f; i++) tickHeld(1);
         // The wind plate's outer edge: its blue at 180 of 255 once the gust has faded in.

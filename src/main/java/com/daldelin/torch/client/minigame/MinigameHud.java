@@ -143,7 +143,7 @@ public class MinigameHud implements HudRenderCallback {
         if (!spriteFetched) {
             spriteFetched = true;
             try {
-                class_1044 texture = client.method_1531().method_4619(class_1059.field_17898);
+                class_1044 texture = client.method_1531().method_4619(class_1059.field_17899);
                 if (texture instanceof class_1059) {
                     class_1059 atlas = (class_1059) texture;
                     fireSprite = atlas.method_4608(new class_2960("minecraft", "soul_fire_flame"));
@@ -152,7 +152,7 @@ public class MinigameHud implements HudRenderCallback {
         }
         if (fireSprite == null) return;
 
-        RenderSystem.setShaderTexture(0, class_1059.field_17898);
+        RenderSystem.setShaderTexture(0, class_1059.field_17899);
         RenderSystem.setShader(class_757::method_34542);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();

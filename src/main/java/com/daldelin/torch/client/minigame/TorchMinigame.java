@@ -178,14 +178,14 @@ public class TorchMinigame {
     /**
      * Wind event lifecycle.
      * ACTIVE   = strong directed force; the first gust of a run notifies the server
-     * INACTIVE = icon fades out, then waits for the next gust
+     * INACTIVE = icon has faded out in the gust's last ticks; waits for the next gust
      */
     private void updateWind() {
         if (windActive) {
             windTicksRemaining--;
             if (windTicksRemaining <= 0) {
                 windActive = false;
-                windFadeTicks = WIND_FADE_DURATION;
+                windFadeTicks = 0;
                 // The next gust is scheduled 200 to 399 ticks after this one ends, counted from
                 // the current tickCount.
                 nextWindAt = tickCount + WIND_MIN_INTERVAL + random.nextInt(WIND_MAX_INTERVAL - WIND_MIN_INTERVAL);
@@ -362,8 +362,7 @@ public class TorchMinigame {
             }
             return 1.0f;
         } else if (windFadeTicks > 0) {
-            // After a gust ends, windFadeTicks counts down from 15. This continues the fade-out
-            // that began in the last active ticks.
+            // A gust ends with windFadeTicks at 0, as its fade-out ran in its last active ticks.
             return windFadeTicks / (float) WIND_FADE_DURATION;
         }
         return 0.0f;
