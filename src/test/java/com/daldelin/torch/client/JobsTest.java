@@ -18,18 +18,18 @@ import net.minecraft.class_918;
 
 import org.junit.jupiter.api.Test;
 
-/** One test for each job of the mod, J1 to J9. */
+/** One test for each job of the mod. */
 class JobsTest extends HostTest {
 
     @Test
-    void j1StartCreatesTheModFromItsMetadata() {
+    void startCreatesTheModFromItsMetadata() {
         assertNotNull(mod());
         assertNotNull(mod().getMinigame());
         assertNotNull(mod().getBrazierData());
     }
 
     @Test
-    void j2ServerStartsAndStopsTheMinigame() throws IOException {
+    void serverStartsAndStopsTheMinigame() throws IOException {
         send(1, out -> { out.writeFloat(1.5f); out.writeFloat(3.0f); });
         TorchMinigame game = mod().getMinigame();
         assertTrue(game.isActive());
@@ -40,7 +40,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j3MinigameRunsWindParticlesAndFails() throws IOException {
+    void minigameRunsWindParticlesAndFails() throws IOException {
         start();
         tickHeld(5);
         List<class_638.Particle> particles = client.field_1687.particles;
@@ -57,7 +57,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j4InputWhileRunning() throws Exception {
+    void inputWhileRunning() throws Exception {
         Thread.sleep(510);
         sync(new Object[] {"altar", "overworld", 0, 64, 3});
         start();
@@ -87,7 +87,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j5HudDrawsOnlyWhileRunning() throws IOException {
+    void hudDrawsOnlyWhileRunning() throws IOException {
         assertEquals(0, painted(client.render(1.0f)));
         start();
         BufferedImage screen = client.render(1.0f);
@@ -108,7 +108,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j6SyncReplacesAndUpdateLights() throws IOException {
+    void syncReplacesAndUpdateLights() throws IOException {
         sync(new Object[] {"a", "overworld", 1, 64, 1}, new Object[] {"b", "", 2, 64, 2});
         sync(new Object[] {"c", "overworld", 3, 65, 4});
         BrazierClientData data = mod().getBrazierData();
@@ -126,7 +126,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j7WorldRenderDrawsBraziersInThisWorld() throws IOException {
+    void worldRenderDrawsBraziersInThisWorld() throws IOException {
         sync(new Object[] {"a", "overworld", 3, 64, 5}, new Object[] {"n", "minecraft:the_nether", 1, 64, 1});
         send(4, out -> { out.writeUTF("a"); out.writeByte(1); out.writeBoolean(true); });
         client.render(1.0f);
@@ -145,7 +145,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j8RightClickOnBrazierSendsInteract() throws Exception {
+    void rightClickOnBrazierSendsInteract() throws Exception {
         Thread.sleep(510);
         // The box starts 3.7 ahead of the eyes, within the 4.5 reach.
         sync(new Object[] {"altar", "overworld", 0, 64, 4.5});
@@ -157,7 +157,7 @@ class JobsTest extends HostTest {
     }
 
     @Test
-    void j9LeavingStopsTheGameAndDropsBraziers() throws IOException {
+    void leavingStopsTheGameAndDropsBraziers() throws IOException {
         sync(new Object[] {"a", "overworld", 1, 64, 1});
         start();
         client.disconnect();
