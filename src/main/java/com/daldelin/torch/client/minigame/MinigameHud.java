@@ -130,8 +130,8 @@ public class MinigameHud implements HudRenderCallback {
 
         client.method_1480().method_4023(torchIcon, titleX - 14, titleY - 4);
 
-        client.field_1772.method_30881(ms, TITLE_TEXT, (float)titleX,   (float)titleY,   GOLD);
-        client.field_1772.method_30881(ms, HINTS_TEXT,  (float)hintX,    (float)hintY,    GOLD_DARK);
+        client.field_1772.method_30881(ms, TITLE_TEXT, titleX, titleY, GOLD);
+        client.field_1772.method_30881(ms, HINTS_TEXT, hintX,  hintY,  GOLD_DARK);
 
         float windAlpha = minigame.getWindAlpha();
         if (windAlpha > 0.01f) drawWind(ms, client, sw, barY, barWidth, barX, frame, windAlpha);
@@ -224,7 +224,7 @@ public class MinigameHud implements HudRenderCallback {
         class_332.method_25294(ms, tx - pad - 1, ty - pad - 1, tx + tw + pad + 1, ty + 9 + pad + 1, ((int)(alpha * 180) << 24) | 0x6BB8E0);
         class_332.method_25294(ms, tx - pad,     ty - pad,     tx + tw + pad,     ty + 9 + pad,     ((int)(alpha * 200) << 24) | 0x081828);
 
-        client.field_1772.method_30881(ms, class_2561.method_43470(text), (float)tx, (float)ty, c);
+        client.field_1772.method_30881(ms, class_2561.method_43470(text), tx, ty, c);
 
         float dir = minigame.getWindDirection();
         // The arrow goes right of the bar for positive direction and left otherwise, with its
@@ -232,10 +232,10 @@ public class MinigameHud implements HudRenderCallback {
         String arrow = dir > 0 ? "»»" : "««";
 
         if (dir > 0) {
-             client.field_1772.method_30881(ms, class_2561.method_43470(arrow), (float)(bx + bw + frame + 4), (float)(barY - 1), c);
+             client.field_1772.method_30881(ms, class_2561.method_43470(arrow), bx + bw + frame + 4, barY - 1, c);
         } else {
             int aw = client.field_1772.method_1727(arrow);
-            client.field_1772.method_30881(ms, class_2561.method_43470(arrow), (float)(bx - frame - 4 - aw), (float)(barY - 1), c);
+            client.field_1772.method_30881(ms, class_2561.method_43470(arrow), bx - frame - 4 - aw, barY - 1, c);
         }
     }
 }
