@@ -164,9 +164,8 @@ public class TorchMinigame {
         }
         
         // Check red zone — automatic fail
-        Zone currentZone = getCurrentZone();
         // Fail stops the run before particles spawn, so no particles appear on the failing tick.
-        if (currentZone == Zone.RED) {
+        if (getCurrentZone() == Zone.RED) {
             fail();
             return;
         }
